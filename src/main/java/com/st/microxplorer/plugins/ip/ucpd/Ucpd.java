@@ -82,7 +82,6 @@ public class Ucpd extends IPUIPlugin implements ButtonStateConstants, PropertyCh
 
     private void manageSemaphores() {
         Map<String, IDMAService> dmaList = new HashMap<>();
-        IDMAService dmaService = null;
         dmaList.put("DMA", mcu.getDmaService("DMA"));
         dmaList.put("GPDMA1", mcu.getDmaService("GPDMA1"));
         dmaList.put("GPDMA2", mcu.getDmaService("GPDMA2"));
