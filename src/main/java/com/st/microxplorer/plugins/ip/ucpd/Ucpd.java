@@ -141,14 +141,9 @@ public class Ucpd extends IPUIPlugin implements ButtonStateConstants, PropertyCh
     }
 
     public static void main(String[] args) {
-    	Class                ipPluginClass;
-    	String               ipMatch;
-
     	//--- DEBUG ----------------------------------------------------------------------------
 
-    	ipPluginClass = Ucpd.class;
-    	ipMatch = "UCPD.*";
-    	IpPluginManagement.registerViewForDebug(ipPluginClass, ipMatch);
+    	IpPluginManagement.registerViewForDebug(Ucpd.class, "UCPD.*");
 
 
     	//--------------------------------------------------------------------------------------
