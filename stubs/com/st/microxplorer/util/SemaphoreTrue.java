@@ -2,9 +2,6 @@
 package com.st.microxplorer.util;
 
 public class SemaphoreTrue {
-    final String name;
-
     public SemaphoreTrue(String name) {
-        this.name = name;
     }
 }
